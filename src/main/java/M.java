@@ -292,6 +292,7 @@ public class M extends GameCanvas implements Runnable {
 			// Flush the image to the screen
 			T.repaint();
 			T.serviceRepaints();
+			Thread.sleep(50);
 		} while (((( y <=  8  ) )));
 	}
 

@@ -102,6 +102,8 @@ public class GameTest {
 		assertEquals(0, board[M.x - 1]);
 		Arrays.sort(board);
 		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, board);
+		Thread.sleep(1000);
+		assertTrue("the clock counts 20 ticks a second: " + M.time, M.time > 0 && M.time <= 25);
 	}
 
 	@Test
