@@ -7,12 +7,12 @@ public class FW extends MIDlet {
 
 	public void startApp() {
 		fw = this;
-		M.T = new M();
-		// Кадр рисуется в картинку I, paint выводит её на экран
-		M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
-		M.G = M.I.getGraphics();
-		Display.getDisplay(this).setCurrent(M.T);
-		new Thread(M.T).start();
+		M.canvas = new M();
+		// Кадр рисуется в картинку buffer, paint выводит её на экран
+		M.buffer = Image.createImage(M.canvas.getWidth(), M.canvas.getHeight());
+		M.graphics = M.buffer.getGraphics();
+		Display.getDisplay(this).setCurrent(M.canvas);
+		new Thread(M.canvas).start();
 	}
 
 	public void pauseApp() {

@@ -27,7 +27,7 @@ public class GameTest {
 				Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "FW" });
 			}
 		}).start();
-		waitFor(() -> M.win != null && M.win[5].getWidth() == 160 && M.y == 0);
+		waitFor(() -> M.win != null && M.win[5].getWidth() == 160 && M.screen == 0);
 	}
 
 	static void waitFor(BooleanSupplier condition) throws Exception {
@@ -40,9 +40,9 @@ public class GameTest {
 
 	// Presses a key as the user does and waits until the game has read it.
 	static void press(int action) throws Exception {
-		M.T.keyPressed(M.T.getKeyCode(action));
-		M.T.keyReleased(M.T.getKeyCode(action));
-		waitFor(() -> M.KC == 0);
+		M.canvas.keyPressed(M.canvas.getKeyCode(action));
+		M.canvas.keyReleased(M.canvas.getKeyCode(action));
+		waitFor(() -> M.pressedKey == 0);
 		Thread.sleep(100);
 	}
 
@@ -58,11 +58,11 @@ public class GameTest {
 
 	@Test
 	public void job1StartShowsTheMenuWithThePenguin() throws Exception {
-		assertEquals(0, M.y);
+		assertEquals(0, M.screen);
 		assertEquals(0, M.anim[2]);
 		assertEquals("/ping.png", M.img);
 		assertEquals(240, M.win[1].getWidth());
-		assertEquals(pixel("/ping.png"), pixel(M.im[1]));
+		assertEquals(pixel("/ping.png"), pixel(M.tiles[1]));
 	}
 
 	@Test
@@ -82,14 +82,14 @@ public class GameTest {
 	public void job3ChoosePictureCutsTheTilesAnew() throws Exception {
 		int hummer = pixel("/hummer.png"), penguin = pixel("/ping.png");
 		press(Canvas.RIGHT);
-		waitFor(() -> M.y == 0 && pixel(M.win[0]) == hummer);
+		waitFor(() -> M.screen == 0 && pixel(M.win[0]) == hummer);
 		assertEquals("/hummer.png", M.img);
-		assertEquals(hummer, pixel(M.im[1]));
-		assertEquals(80, M.im[1].getWidth());
+		assertEquals(hummer, pixel(M.tiles[1]));
+		assertEquals(80, M.tiles[1].getWidth());
 		press(Canvas.LEFT);
-		waitFor(() -> M.y == 0 && pixel(M.win[0]) == penguin);
+		waitFor(() -> M.screen == 0 && pixel(M.win[0]) == penguin);
 		assertEquals("/ping.png", M.img);
-		assertEquals(penguin, pixel(M.im[8]));
+		assertEquals(penguin, pixel(M.tiles[8]));
 		assertEquals(1, M.anim[2]);
 	}
 
@@ -97,9 +97,9 @@ public class GameTest {
 	public void job4NewGameShufflesTheBoard() throws Exception {
 		press(Canvas.UP);
 		press(Canvas.FIRE);
-		waitFor(() -> M.y == 2);
-		int[] board = M.i.clone();
-		assertEquals(0, board[M.x - 1]);
+		waitFor(() -> M.screen == 2);
+		int[] board = M.board.clone();
+		assertEquals(0, board[M.gap - 1]);
 		Arrays.sort(board);
 		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, board);
 		Thread.sleep(1000);
@@ -108,32 +108,32 @@ public class GameTest {
 
 	@Test
 	public void job5ArrowsSlideTheGapButNotOverTheBorder() throws Exception {
-		for (int n = 0; n < 2 && M.x > 3; n++) {
+		for (int n = 0; n < 2 && M.gap > 3; n++) {
 			press(Canvas.DOWN);
 		}
-		int x = M.x;
-		int[] board = M.i.clone();
-		assertTrue(x <= 3);
+		int gap = M.gap;
+		int[] board = M.board.clone();
+		assertTrue(gap <= 3);
 		press(Canvas.DOWN);
-		assertEquals(x, M.x);
-		assertArrayEquals(board, M.i);
+		assertEquals(gap, M.gap);
+		assertArrayEquals(board, M.board);
 		press(Canvas.UP);
-		assertEquals(x + 3, M.x);
-		assertEquals(0, M.i[x + 2]);
-		assertEquals(board[x + 2], M.i[x - 1]);
-		x = M.x;
-		press(x % 3 == 0 ? Canvas.RIGHT : Canvas.LEFT);
-		assertEquals(x % 3 == 0 ? x - 1 : x + 1, M.x);
-		assertEquals(0, M.i[M.x - 1]);
+		assertEquals(gap + 3, M.gap);
+		assertEquals(0, M.board[gap + 2]);
+		assertEquals(board[gap + 2], M.board[gap - 1]);
+		gap = M.gap;
+		press(gap % 3 == 0 ? Canvas.RIGHT : Canvas.LEFT);
+		assertEquals(gap % 3 == 0 ? gap - 1 : gap + 1, M.gap);
+		assertEquals(0, M.board[M.gap - 1]);
 	}
 
 	@Test
 	public void job6WinStopsTheClock() throws Exception {
-		System.arraycopy(new int[] { 1, 2, 3, 4, 5, 6, 7, 0, 8 }, 0, M.i, 0, 9);
-		M.x = 8;
+		System.arraycopy(new int[] { 1, 2, 3, 4, 5, 6, 7, 0, 8 }, 0, M.board, 0, 9);
+		M.gap = 8;
 		press(Canvas.LEFT);
-		waitFor(() -> M.esc == -1);
-		assertEquals(9, M.x);
+		waitFor(() -> M.gameOver == -1);
+		assertEquals(9, M.gap);
 		int time = M.time;
 		Thread.sleep(200);
 		assertEquals(time, M.time);
@@ -143,9 +143,9 @@ public class GameTest {
 	public void job7TimeUpStopsTheClockAt2000() throws Exception {
 		press(Canvas.FIRE);
 		press(Canvas.FIRE);
-		waitFor(() -> M.y == 2 && M.esc == 0);
+		waitFor(() -> M.screen == 2 && M.gameOver == 0);
 		M.time = 1990;
-		waitFor(() -> M.esc == -1);
+		waitFor(() -> M.gameOver == -1);
 		Thread.sleep(200);
 		assertEquals(2000, M.time);
 	}
@@ -153,7 +153,7 @@ public class GameTest {
 	@Test
 	public void job8FireDuringAGameGoesBackToTheMenu() throws Exception {
 		press(Canvas.FIRE);
-		assertEquals(0, M.y);
+		assertEquals(0, M.screen);
 	}
 
 	@Test
@@ -162,6 +162,6 @@ public class GameTest {
 		press(Canvas.DOWN);
 		press(Canvas.FIRE);
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher);
-		assertEquals(99, M.y);
+		assertEquals(99, M.screen);
 	}
 }
