@@ -50,7 +50,7 @@ public class M extends GameCanvas implements Runnable {
 
 	public void run() {
 		try {
-			R();
+			launch();
 		} catch (Exception e) {
 		}
 	}
@@ -64,7 +64,7 @@ public class M extends GameCanvas implements Runnable {
 		heldKey = 0;
 	}
 
-	public static void defauld() throws Exception {
+	public static void reset() throws Exception {
 		board[0 /* 1 */] = 1;
 		board[1 /* 2 */] = 2;
 		board[2 /* 3 */] = 3;
@@ -103,7 +103,7 @@ public class M extends GameCanvas implements Runnable {
 
 	public static void rand() throws Exception {
 		RNG = new Random();
-		defauld();
+		reset();
 		step = 1;
 		while (( level >= step  )) {
 			direction = (RNG.nextInt() & (-1 >>> 1)) % 4;
@@ -277,7 +277,7 @@ public class M extends GameCanvas implements Runnable {
 		}
 	}
 
-	public static void index() throws Exception {
+	public static void loop() throws Exception {
 		do {
 			if ((( screen ==  0  ) )) {
 				menu();
@@ -296,28 +296,28 @@ public class M extends GameCanvas implements Runnable {
 		} while (((( screen <=  8  ) )));
 	}
 
-	public static void base() throws Exception {
+	public static void load() throws Exception {
 		do {
 			screen = 0;
 			// load the tile images
 			tiles[/* 0 */((int) 0) - 0] = Image.createImage("/0.png");
-			tiles[/* 1 */((int) 1) - 0] = S.ii(Image.createImage(img
+			tiles[/* 1 */((int) 1) - 0] = S.cut(Image.createImage(img
 					+ ("")), 0, 0, 80, 80);
-			tiles[/* 2 */((int) 2) - 0] = S.ii(Image.createImage(img
+			tiles[/* 2 */((int) 2) - 0] = S.cut(Image.createImage(img
 					+ ("")), 80, 0, 80, 80);
-			tiles[/* 3 */((int) 3) - 0] = S.ii(Image.createImage(img
+			tiles[/* 3 */((int) 3) - 0] = S.cut(Image.createImage(img
 					+ ("")), 160, 0, 80, 80);
-			tiles[/* 4 */((int) 4) - 0] = S.ii(Image.createImage(img
+			tiles[/* 4 */((int) 4) - 0] = S.cut(Image.createImage(img
 					+ ("")), 0, 80, 80, 80);
-			tiles[/* 5 */((int) 5) - 0] = S.ii(Image.createImage(img
+			tiles[/* 5 */((int) 5) - 0] = S.cut(Image.createImage(img
 					+ ("")), 80, 80, 80, 80);
-			tiles[/* 6 */((int) 6) - 0] = S.ii(Image.createImage(img
+			tiles[/* 6 */((int) 6) - 0] = S.cut(Image.createImage(img
 					+ ("")), 160, 80, 80, 80);
-			tiles[/* 7 */((int) 7) - 0] = S.ii(Image.createImage(img
+			tiles[/* 7 */((int) 7) - 0] = S.cut(Image.createImage(img
 					+ ("")), 0, 160, 80, 80);
-			tiles[/* 8 */((int) 8) - 0] = S.ii(Image.createImage(img
+			tiles[/* 8 */((int) 8) - 0] = S.cut(Image.createImage(img
 					+ ("")), 80, 160, 80, 80);
-			win[ /* 1 */0] = S.ii(Image.createImage(img
+			win[ /* 1 */0] = S.cut(Image.createImage(img
 					+ ("")), 160, 160, 80, 80);
 			win[ /* 2 */1] = Image.createImage("/fon.png");
 			win[ /* 3 */2] = Image.createImage("/text.png");
@@ -325,11 +325,11 @@ public class M extends GameCanvas implements Runnable {
 			win[ /* 5 */4] = Image.createImage("/i2.png");
 			win[ /* 6 */5] = Image.createImage("/ram.png");
 			level = 100;
-			index();
+			loop();
 		} while (((( screen ==  99  ) )) == false);
 	}
 
-	public static void R() throws Exception {
+	public static void launch() throws Exception {
 		RNG = new Random();
 		counter = new int[25];
 		pressedKey = 0;
@@ -367,7 +367,7 @@ public class M extends GameCanvas implements Runnable {
 		canvas.repaint();
 		canvas.serviceRepaints();
 
-		base();
+		load();
 		FW.fw.destroyApp(true);
 	}
 }
