@@ -207,10 +207,10 @@ public class M extends GameCanvas implements Runnable {
 		{
 			graphics.setColor(255, 255, 255);
 		}
-		graphics.drawString(("" + (("x=" + ((int) gap)).toString())), 0,
+		graphics.drawString("x=" + gap, 0,
 				0, Graphics.TOP | Graphics.LEFT);
 		graphics.drawString(
-				("" + (("i[x]=" + ((int) board[gap - 1])).toString())),
+				"i[x]=" + board[gap - 1],
 				0, 25, Graphics.TOP | Graphics.LEFT);
 		keycode = pressedKey;
 		pressedKey = 0;
@@ -230,23 +230,23 @@ public class M extends GameCanvas implements Runnable {
 			screen = 0;
 		}
 		// draw the tiles
-		graphics.drawImage(tiles[((int) board[1 - 1]) - 0], 0,
+		graphics.drawImage(tiles[board[0]], 0,
 				0, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[2 - 1]) - 0], 80,
+		graphics.drawImage(tiles[board[1]], 80,
 				0, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[3 - 1]) - 0], 160,
+		graphics.drawImage(tiles[board[2]], 160,
 				0, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[4 - 1]) - 0], 0,
+		graphics.drawImage(tiles[board[3]], 0,
 				80, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[5 - 1]) - 0], 80,
+		graphics.drawImage(tiles[board[4]], 80,
 				80, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[6 - 1]) - 0], 160,
+		graphics.drawImage(tiles[board[5]], 160,
 				80, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[7 - 1]) - 0], 0,
+		graphics.drawImage(tiles[board[6]], 0,
 				160, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[8 - 1]) - 0], 80,
+		graphics.drawImage(tiles[board[7]], 80,
 				160, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(tiles[((int) board[9 - 1]) - 0], 160,
+		graphics.drawImage(tiles[board[8]], 160,
 				160, Graphics.LEFT | Graphics.TOP);
 		graphics.drawImage(Image.createImage("/icon.png"), 165, 245, Graphics.TOP
 				| Graphics.LEFT);
@@ -269,7 +269,7 @@ public class M extends GameCanvas implements Runnable {
 		graphics.drawString(
 				("Время: "
 						+ (time / 20)),
-				((int) buffer.getWidth()) / ((int) 2),
+				buffer.getWidth() / 2,
 				buffer.getHeight() - 80, Graphics.TOP | Graphics.LEFT);
 
 		if ((( gameOver  ) ) == 0) {
@@ -300,25 +300,16 @@ public class M extends GameCanvas implements Runnable {
 		do {
 			screen = 0;
 			// load the tile images
-			tiles[/* 0 */((int) 0) - 0] = Image.createImage("/0.png");
-			tiles[/* 1 */((int) 1) - 0] = S.cut(Image.createImage(img
-					+ ("")), 0, 0, 80, 80);
-			tiles[/* 2 */((int) 2) - 0] = S.cut(Image.createImage(img
-					+ ("")), 80, 0, 80, 80);
-			tiles[/* 3 */((int) 3) - 0] = S.cut(Image.createImage(img
-					+ ("")), 160, 0, 80, 80);
-			tiles[/* 4 */((int) 4) - 0] = S.cut(Image.createImage(img
-					+ ("")), 0, 80, 80, 80);
-			tiles[/* 5 */((int) 5) - 0] = S.cut(Image.createImage(img
-					+ ("")), 80, 80, 80, 80);
-			tiles[/* 6 */((int) 6) - 0] = S.cut(Image.createImage(img
-					+ ("")), 160, 80, 80, 80);
-			tiles[/* 7 */((int) 7) - 0] = S.cut(Image.createImage(img
-					+ ("")), 0, 160, 80, 80);
-			tiles[/* 8 */((int) 8) - 0] = S.cut(Image.createImage(img
-					+ ("")), 80, 160, 80, 80);
-			win[ /* 1 */0] = S.cut(Image.createImage(img
-					+ ("")), 160, 160, 80, 80);
+			tiles[0] = Image.createImage("/0.png");
+			tiles[1] = S.cut(Image.createImage(img), 0, 0, 80, 80);
+			tiles[2] = S.cut(Image.createImage(img), 80, 0, 80, 80);
+			tiles[3] = S.cut(Image.createImage(img), 160, 0, 80, 80);
+			tiles[4] = S.cut(Image.createImage(img), 0, 80, 80, 80);
+			tiles[5] = S.cut(Image.createImage(img), 80, 80, 80, 80);
+			tiles[6] = S.cut(Image.createImage(img), 160, 80, 80, 80);
+			tiles[7] = S.cut(Image.createImage(img), 0, 160, 80, 80);
+			tiles[8] = S.cut(Image.createImage(img), 80, 160, 80, 80);
+			win[ /* 1 */0] = S.cut(Image.createImage(img), 160, 160, 80, 80);
 			win[ /* 2 */1] = Image.createImage("/fon.png");
 			win[ /* 3 */2] = Image.createImage("/text.png");
 			win[ /* 4 */3] = Image.createImage("/i1.png");
